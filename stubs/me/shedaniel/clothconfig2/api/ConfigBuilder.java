@@ -1,0 +1,52 @@
+// Small working replacement for Cloth Config's ConfigBuilder: collects a title, a parent screen,
+// categories and a saving runnable, and builds a ConfigScreen of them.
+package me.shedaniel.clothconfig2.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+public class ConfigBuilder {
+    private final List<ConfigCategory> categories = new ArrayList<>();
+    private Screen parent;
+    private Component title;
+    private Runnable savingRunnable;
+
+    public static ConfigBuilder create() {
+        return new ConfigBuilder();
+    }
+
+    public ConfigBuilder setParentScreen(Screen parent) {
+        this.parent = parent;
+        return this;
+    }
+
+    public ConfigBuilder setTitle(Component title) {
+        this.title = title;
+        return this;
+    }
+
+    public ConfigBuilder setSavingRunnable(Runnable savingRunnable) {
+        this.savingRunnable = savingRunnable;
+        return this;
+    }
+
+    public ConfigEntryBuilder entryBuilder() {
+        return new ConfigEntryBuilder();
+    }
+
+    public ConfigCategory getOrCreateCategory(Component name) {
+        for (ConfigCategory category : categories)
+            if (category.name.equals(name))
+                return category;
+        ConfigCategory category = new ConfigCategory(name);
+        categories.add(category);
+        return category;
+    }
+
+    public Screen build() {
+        return new ConfigScreen(title, parent, categories, savingRunnable);
+    }
+}
