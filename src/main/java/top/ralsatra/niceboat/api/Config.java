@@ -17,6 +17,13 @@ public class Config {
     }
 
     /**
+     * Used by Gson, so a map missing from the file stays empty and its getters fall back.
+     */
+    public Config() {
+        this(new HashMap<>(), new HashMap<>());
+    }
+
+    /**
      * Wrapped in mutable HashMaps so Gson can serialize it and callers can copy it; never mutate
      * it directly, as getters fall back to it.
      */

@@ -129,9 +129,11 @@ public class ConfigHelper {
                 throw new RuntimeException(READ_FATAL);
             }
             // A file with missing maps or keys still works because Config getters fall back to
-            // defaults, but an empty file makes fromJson return null.
+            // defaults; an empty file makes fromJson return null and is filled as a missing one.
             NiceBoat.config = gson.fromJson(json, Config.class);
-        } else {
+        }
+        if (!Files.exists(file) || NiceBoat.config == null) {
+            if (!Files.exists(file))
             try {
                 Files.createFile(file);
             } catch (IOException e) {
