@@ -1,7 +1,5 @@
-// Plays the part of Fabric Loader and of the game, so that the mod can be started here: it starts
-// the entrypoints that fabric.mod.json names, presses N and runs a client tick, types the command
-// line's name=value settings into the screen that opens and saves it, then opens the screen of
-// the Mod Menu entrypoint over a parent screen and closes it. Mixins are not woven.
+// Plays the part of Fabric Loader, the game and Mod Menu, so that the mod can be started here
+// (README: Start it). Mixins are not woven.
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,7 +31,7 @@ public class Example {
 
     @SuppressWarnings("unchecked")
     public static void main(String[] args) throws Exception {
-        // As the loader: the entrypoints, then the mod's language as the game's.
+        // As the loader: the entrypoints, and the mod's language as the game's.
         JsonObject mod = JsonParser.parseReader(resource("fabric.mod.json")).getAsJsonObject();
         JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
         for (JsonElement name : entrypoints.getAsJsonArray("client"))
@@ -58,7 +56,7 @@ public class Example {
                                 ? Boolean.valueOf(setting[1]) : Double.valueOf(setting[1]);
         }
         screen.save();
-        System.out.println("config/nice_boat.json: " + Files.readString(Path.of("config/nice_boat.json")));
+        System.out.println(Files.readString(Path.of("config/nice_boat.json")));
 
         // As Mod Menu: the mod's screen over Mod Menu's own, then closed.
         Screen config = modMenu.getModConfigScreenFactory().create(new Screen(Component.translatable("Mods")));

@@ -1,4 +1,4 @@
-// Stand-in for the game's KeyMapping: counts the presses of its key, and consumeClick takes one.
+// Stand-in for the game's KeyMapping: counts the presses of its key; consumeClick takes one.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -13,7 +13,6 @@ public class KeyMapping {
         this.key = key;
     }
 
-    /** The game delivers a press of a key to each registered mapping bound to it. */
     public static void click(int key) {
         for (KeyMapping mapping : Minecraft.getInstance().keyMappings)
             if (mapping.key == key)

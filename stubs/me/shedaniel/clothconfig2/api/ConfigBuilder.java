@@ -1,5 +1,4 @@
-// Small working replacement for Cloth Config's ConfigBuilder: collects a title, a parent screen,
-// categories and a saving runnable, and builds a ConfigScreen of them.
+// Small working replacement for Cloth Config's ConfigBuilder: builds a ConfigScreen.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.ArrayList;

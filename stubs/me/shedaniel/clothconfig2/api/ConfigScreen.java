@@ -1,6 +1,5 @@
-// Small working replacement for the screen that Cloth Config builds: it keeps its parent and
-// categories; saving hands each entry's value to its save consumer, then runs the saving runnable;
-// closing it opens the parent again.
+// Small working replacement for the screen that Cloth Config builds: saving hands each entry's
+// value to its save consumer, then runs the saving runnable; closing it opens the parent again.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.List;
