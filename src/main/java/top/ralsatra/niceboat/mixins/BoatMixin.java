@@ -43,7 +43,7 @@ public abstract class BoatMixin extends Entity {
             // Signed difference wrapped into [-180, 180), e.g. boat 350 and rider 10 gives -20, so
             // the turn always takes the short way.
             float angle = Mth.wrapDegrees(this.getYRot() - player.getYRot());
-            float yaw = (float) ConfigHelper.getParameter(Config.yaw_max);
+            float yawMax = (float) ConfigHelper.getParameter(Config.yaw_max);
             float step = (float) ConfigHelper.getParameter(Config.step_length);
             // Proportional term; with the defaults and angle 20 this adds 0.1 * 20 = 2 degrees to
             // the 0.01 step.
@@ -52,9 +52,9 @@ public abstract class BoatMixin extends Entity {
             // around it.
             if (angle <= step && angle >= -step) {
                 this.setYRot(this.getYRot() - angle);
-            } else if (angle > step && angle < yaw) {
+            } else if (angle > step && angle < yawMax) {
                 this.setYRot(this.getYRot() - step - speed);
-            } else if (angle < -step && angle > -yaw) {
+            } else if (angle < -step && angle > -yawMax) {
                 // Here speed is negative, so subtracting it adds to the rotation toward the rider.
                 this.setYRot(this.getYRot() + step - speed);
             }
